@@ -14,17 +14,9 @@ public class ArgumentBuilder<S> {
     Predicate<S> requirement = source -> true;
     Command<S> command;
 
-    private ArgumentBuilder(String name, StringArgumentType type) {
+    public ArgumentBuilder(String name, StringArgumentType type) {
         this.name = name;
         this.type = type;
-    }
-
-    public static <S> ArgumentBuilder<S> literal(String name) {
-        return new ArgumentBuilder<>(name, null);
-    }
-
-    public static <S> ArgumentBuilder<S> argument(String name, StringArgumentType type) {
-        return new ArgumentBuilder<>(name, type);
     }
 
     public ArgumentBuilder<S> then(ArgumentBuilder<S> child) {

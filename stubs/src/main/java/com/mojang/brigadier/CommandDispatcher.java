@@ -2,7 +2,7 @@
 package com.mojang.brigadier;
 
 public class CommandDispatcher<S> {
-    private final ArgumentBuilder<S> root = ArgumentBuilder.literal("");
+    private final ArgumentBuilder<S> root = new ArgumentBuilder<>("", null);
 
     public void register(ArgumentBuilder<S> command) {
         root.then(command);

@@ -6,10 +6,10 @@ import com.mojang.brigadier.arguments.StringArgumentType;
 
 public class Commands {
     public static ArgumentBuilder<CommandSourceStack> m_82127_(String name) {
-        return ArgumentBuilder.literal(name);
+        return new ArgumentBuilder<>(name, null);
     }
 
     public static ArgumentBuilder<CommandSourceStack> m_82129_(String name, StringArgumentType type) {
-        return ArgumentBuilder.argument(name, type);
+        return new ArgumentBuilder<>(name, type);
     }
 }

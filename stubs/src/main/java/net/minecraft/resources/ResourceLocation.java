@@ -3,13 +3,11 @@ package net.minecraft.resources;
 
 public record ResourceLocation(String namespace, String path) {
     public static ResourceLocation parse(String id) {
-        String[] parts = id.split(":", 2);
-        ResourceLocation location = parts.length == 1
-            ? new ResourceLocation("minecraft", parts[0]) : new ResourceLocation(parts[0], parts[1]);
-        if (!location.namespace.matches("[a-z0-9_.-]+") || !location.path.matches("[a-z0-9_./-]+")) {
+        String[] parts = (id.contains(":") ? id : "minecraft:" + id).split(":", 2);
+        if (!parts[0].matches("[a-z0-9_.-]+") || !parts[1].matches("[a-z0-9_./-]+")) {
             throw new IllegalArgumentException("Invalid resource location: " + id);
         }
-        return location;
+        return new ResourceLocation(parts[0], parts[1]);
     }
 
     @Override

@@ -30,7 +30,7 @@ public class DeferredRegister<T> {
 
     public void register(IEventBus bus) {
         for (RegistryObject<? extends T> object : entries) {
-            registry.register(object.id, object.create());
+            registry.register(object.id, object.get());
         }
     }
 }

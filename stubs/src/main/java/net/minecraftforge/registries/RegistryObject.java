@@ -15,12 +15,9 @@ public class RegistryObject<T> implements Supplier<T> {
         this.supplier = supplier;
     }
 
-    T create() {
-        return value = supplier.get();
-    }
-
     @Override
     public T get() {
+        if (value == null) value = supplier.get();
         return value;
     }
 }

@@ -3,13 +3,7 @@ package net.minecraft.network.chat;
 
 import net.minecraft.ChatFormatting;
 
-public class Component {
-    private final String text;
-
-    private Component(String text) {
-        this.text = text;
-    }
-
+public record Component(String text) {
     public static Component m_237113_(String text) {
         return new Component(text);
     }
@@ -17,9 +11,5 @@ public class Component {
     // The console has no colours
     public Component m_130940_(ChatFormatting colour) {
         return this;
-    }
-
-    public String getString() {
-        return text;
     }
 }

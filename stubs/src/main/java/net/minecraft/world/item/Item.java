@@ -10,13 +10,12 @@ public class Item {
     public Item(Properties properties) {
     }
 
-    // A player uses the item on a living entity; a plain item does nothing
+    // Used on a living entity
     public InteractionResult m_6880_(ItemStack stack, Player player, LivingEntity target, InteractionHand hand) {
         return InteractionResult.PASS;
     }
 
     public static class Properties {
-        // Stack sizes are not modelled
         public Properties m_41487_(int maxStackSize) {
             return this;
         }

@@ -18,6 +18,6 @@ public class Player extends LivingEntity {
     }
 
     public void m_213846_(Component message) {
-        System.out.println(message.getString());
+        System.out.println(message.text());
     }
 }
