@@ -1,6 +1,7 @@
 package org.renrivia.mobwand;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
@@ -38,7 +39,7 @@ public class BlacklistConfig {
                 }
                 MobWandItem.LOGGER.info("Loaded {} blacklisted mobs", blacklistedMobs.size());
             }
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             MobWandItem.LOGGER.error("Failed to load blacklist", e);
         }
     }

@@ -156,8 +156,12 @@ class MobWandTest {
     }
 
     @Test
-    void aFileHoldingNullLoadsAsAnEmptyBlacklist() throws IOException {
+    void aMalformedFileKeepsTheSetAndNullEmptiesIt() throws IOException {
         run("mobwand add zombie");
+        // Malformed JSON is logged and leaves the set as it was
+        Files.writeString(FILE, "[\"minecraft:cow\"");
+        BlacklistConfig.loadBlacklist(BLACKLIST);
+        assertEquals(Set.of("minecraft:zombie"), BLACKLIST);
         Files.writeString(FILE, "null");
         BlacklistConfig.loadBlacklist(BLACKLIST);
         assertTrue(BLACKLIST.isEmpty());
