@@ -71,8 +71,7 @@ public class BlacklistCommand {
                                 
                                 // Remove existing instances if server-side level exists
                                 if (context.getSource().m_81372_() instanceof ServerLevel) {
-                                    ServerLevel serverLevel = context.getSource().m_81372_();
-                                    Main.removeAllEntitiesOfType(mob, serverLevel);
+                                    Main.removeAllEntitiesOfType(mob, context.getSource().m_81372_());
                                 }
                                 
                                 // Save to disk

@@ -48,9 +48,7 @@ public class MobWandItem extends Item {
             ResourceLocation entityId = ForgeRegistries.ENTITY_TYPES.getKey(target.m_6095_());
             ServerLevel serverLevel = (ServerLevel) player.m_9236_();
             
-            boolean isBlacklisted = BLACKLISTED_MOBS.contains(entityId.toString());
-            
-            if (isBlacklisted) {
+            if (BLACKLISTED_MOBS.contains(entityId.toString())) {
                 player.m_213846_(Component.m_237113_(entityId + " is already blacklisted").m_130940_(ChatFormatting.YELLOW));
                 player.m_213846_(Component.m_237113_("Use '/mobwand remove " + entityId + "' to remove it from the blacklist").m_130940_(ChatFormatting.GRAY));
             } else {
