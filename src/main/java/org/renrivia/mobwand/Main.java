@@ -25,9 +25,9 @@ import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
 
-@Mod("mobwand")
+@Mod(MobWandItem.MODID)
 public class Main {
-    public static final DeferredRegister<Item> ITEMS = DeferredRegister.create(ForgeRegistries.ITEMS, "mobwand");
+    public static final DeferredRegister<Item> ITEMS = DeferredRegister.create(ForgeRegistries.ITEMS, MobWandItem.MODID);
     
     public static final RegistryObject<Item> MOB_WAND = ITEMS.register("mob_wand",
         () -> new MobWandItem(new Item.Properties().m_41487_(1)));
